@@ -214,8 +214,8 @@ public class SettingsLoaderScreen extends JInternalFrame
                                     type,
                                     JOptionPane.DEFAULT_OPTION,
                                     null,
-                                    new Object[]{null, label});
-    op.createInternalFrame(getParent(),res.getString(title));
+                                    new Object[]{label});
+    op.createInternalFrame(getParent(),res.getString(title)).setVisible(true);
     op.addPropertyChangeListener(new PropertyChangeListener()
     {
       public void propertyChange(PropertyChangeEvent e) 

@@ -24,7 +24,7 @@ public class Authenticator extends java.net.Authenticator
       synchronized (this)
       {
         if (resources == null)
-          resources = ResourceBundle.getBundle("org/taldeTra/authenticator/resources");
+          resources = ResourceBundle.getBundle("org.taldeTra.authenticator.resources");
       }
 
     final PasswordAuthenticatorPanel passwordAuthenticatorPanel = new PasswordAuthenticatorPanel ();

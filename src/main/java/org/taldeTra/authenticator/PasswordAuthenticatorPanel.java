@@ -29,7 +29,7 @@ public class PasswordAuthenticatorPanel extends JPanel
   /**
    * Looked up per panel, independent of the copy cached in Authenticator.
    */
-  final ResourceBundle resources = ResourceBundle.getBundle ("org/taldeTra/authenticator/resources");
+  final ResourceBundle resources = ResourceBundle.getBundle ("org.taldeTra.authenticator.resources");
 
   public PasswordAuthenticatorPanel ()
   {

@@ -42,16 +42,22 @@ public class Authenticator extends java.net.Authenticator
       {
         public void run ()
         {
-          ret [0] = JOptionPane.showInternalOptionDialog (null, passwordAuthenticatorPanel, getRequestingPrompt (), JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options, null);
-
-          synchronized (ret)
+          // The waiting thread is woken even when the dialog cannot be shown, and then reads cancel.
+          try
           {
-            ret.notifyAll ();
+            ret [0] = JOptionPane.showInternalOptionDialog (null, passwordAuthenticatorPanel, getRequestingPrompt (), JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options, null);
+          }
+          finally
+          {
+            synchronized (ret)
+            {
+              ret.notifyAll ();
+            }
           }
         }
       });
 
-      try { ret.wait (); } catch (InterruptedException ex) { }
+      try { ret.wait (); } catch (InterruptedException ex) { Thread.currentThread ().interrupt (); }
     }
 
     // Index 0 is the first option, Login; Cancel or closing the dialog returns null.

@@ -75,6 +75,22 @@ class AuthenticatorTest
   }
 
   @Test
+  void withNoDisplayTheRequestEndsAsCancelled() throws Exception
+  {
+    Process example= new ProcessBuilder(System.getProperty("java.home")+"/bin/java", "-Djava.awt.headless=true",
+        "-cp", "target/classes", "examples/AuthenticatorExample.java").redirectErrorStream(true).start();
+    try
+    {
+      assertTrue(example.waitFor(30, TimeUnit.SECONDS));
+      assertTrue(new String(example.getInputStream().readAllBytes()).contains("The user cancelled."));
+    }
+    finally
+    {
+      example.destroyForcibly();
+    }
+  }
+
+  @Test
   void labelsFollowTheDefaultLocale()
   {
     Locale saved= Locale.getDefault();

@@ -15,6 +15,7 @@ import java.util.ResourceBundle;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.microedition.xlet.UnavailableContainerException;
 import javax.microedition.xlet.Xlet;
 import javax.microedition.xlet.XletContext;
@@ -201,9 +202,12 @@ public final class ScreenCaptureXlet implements Xlet {
                             iwp.setCompressionQuality(q);  // set desired quality
                         }
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                        writer.setOutput(ImageIO.createImageOutputStream(baos));
+                        ImageOutputStream ios = ImageIO.createImageOutputStream(baos);
+                        writer.setOutput(ios);
 
                         writer.write(image);
+                        ios.close();
+                        writer.dispose();
 
                         // Save it..
                         File outputFile = new File("/cf0/" + filename);
@@ -226,6 +230,7 @@ public final class ScreenCaptureXlet implements Xlet {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    xletContext.notifyDestroyed();
                 }
             } else {
                 System.out.println("Null image!");

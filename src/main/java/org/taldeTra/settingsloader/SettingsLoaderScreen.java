@@ -127,9 +127,9 @@ public class SettingsLoaderScreen extends JInternalFrame
     if(f.exists())
     {
       File[] names= f.listFiles();
-      // listFiles returns null when the path exists but is not a readable directory, and this loop
-      // does not guard against that case.
-      for(int i= 0; i<names.length; i++)
+      // listFiles returns null when the path exists but is not a readable directory; the list then
+      // stays empty.
+      for(int i= 0; names!=null && i<names.length; i++)
       {
         settingsListModel.addElement(names[i].getName());
       }
@@ -180,10 +180,9 @@ public class SettingsLoaderScreen extends JInternalFrame
       if(!f.isDirectory())
       {
         Properties prop= new Properties();
-        try
+        try(FileInputStream in= new FileInputStream(f))
         {
-          // The stream opened here is never closed.
-          prop.load(new FileInputStream(f));
+          prop.load(in);
           storeSettings(setting, prop);
           showOptionPane("SuccessLoading", "Note", JOptionPane.INFORMATION_MESSAGE);
         }

@@ -225,45 +225,8 @@ public class SettingsLoaderScreen extends JInternalFrame
   
   protected void storeSettings(String setName, Properties prop) throws AccessControlException
   {
-    // The Class object is resolved by name once, then cached in settingsServiceClass.
-    ss= (SettingsService) 
-          TaldeTraPlatform.getService((settingsServiceClass == null)
-                                              ? settingsServiceClass= classForName("net.taldeTra.svc.settings.SettingsService")
-                                              : settingsServiceClass);
-                                              
+    ss= (SettingsService) TaldeTraPlatform.getService(SettingsService.class);
     ss.put(setName, prop);
-  }
-  
-  static Class settingsServiceClass;
-
-  static Class classForName(String name)
-  {
-    try
-    {
-      try
-      {
-        return Class.forName(name);
-      }
-      catch(ClassNotFoundException x)
-      {
-        // Turns a missing class into an unchecked error that carries the original cause.
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
-      }
-    }
-    catch(Throwable t)
-    {
-      throw rethrow(t);
-    }
-  }
-
-  /**
-   * T is inferred as an unchecked type at the call site, so any Throwable propagates without being
-   * declared. The return type only lets callers write "throw".
-   */
-  private static <T extends Throwable> RuntimeException rethrow(Throwable t)
-      throws T
-  {
-    throw (T) t;
   }
 
 }

@@ -42,10 +42,7 @@ public class SettingsLoaderXlet implements Xlet, ScreenOwner
 		
 		try
 		{
-			screenState= new ScreenState(xletContext,
-            XLET_BOOT_SCREEN, (settingsLoaderXletClass == null)
-                        ? settingsLoaderXletClass= classForName("org.taldeTra.settingsloader.SettingsLoaderXlet")
-                        : settingsLoaderXletClass);
+			screenState= new ScreenState(xletContext, XLET_BOOT_SCREEN, SettingsLoaderXlet.class);
 		}
 		catch(UnavailableContainerException e)
 		{
@@ -123,32 +120,5 @@ public class SettingsLoaderXlet implements Xlet, ScreenOwner
 		// Quitting is done by notifying the container. destroyXlet does no cleanup of its own.
 		xletContext.notifyDestroyed();
 	}
-
-  static Class settingsLoaderXletClass;
-
-  static Class classForName(String name)
-  {
-    try
-    {
-      try
-      {
-        return Class.forName(name);
-      }
-      catch(ClassNotFoundException x)
-      {
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(x);
-      }
-    }
-    catch(Throwable t)
-    {
-      throw rethrow(t);
-    }
-  }
-
-  private static <T extends Throwable> RuntimeException rethrow(Throwable t)
-      throws T
-  {
-    throw (T) t;
-  }
 
 }

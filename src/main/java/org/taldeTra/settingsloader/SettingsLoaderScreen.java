@@ -173,7 +173,7 @@ public class SettingsLoaderScreen extends JInternalFrame
   {
     // Entries are plain names from listFiles of dirPath, so joining them with "/" rebuilds the
     // full path.
-    String setPath= new StringBuffer().append(dirPath).append("/").append(setting).toString();
+    String setPath= dirPath+"/"+setting;
     File f= new File(setPath);
     if(f.exists())
     {

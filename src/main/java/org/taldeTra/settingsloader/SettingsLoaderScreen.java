@@ -43,7 +43,7 @@ public class SettingsLoaderScreen extends JInternalFrame
   protected JList menuList;
   public DefaultListModel settingsListModel;
   private ResourceBundle res;
-  private ScreenOwner _o;
+  private ScreenOwner owner;
   private String dirPath;
   /**
    * Static so that a screen created for a subdirectory, which receives a non-null dirPath, still
@@ -57,9 +57,9 @@ public class SettingsLoaderScreen extends JInternalFrame
    * Creates GUI Components.
    *
    */
-  public SettingsLoaderScreen(ScreenOwner o, String dirPath)
+  public SettingsLoaderScreen(ScreenOwner owner, String dirPath)
   {
-    _o= o;
+    this.owner= owner;
     res= ResourceBundle.getBundle("org/taldeTra/settingsloader/resources");
     this.dirPath= dirPath;
     initComponents();
@@ -160,11 +160,11 @@ public class SettingsLoaderScreen extends JInternalFrame
       // screen. A path with no "/" would make lastIndexOf return -1 and substring throw.
       if(dirPath.indexOf(propDirPath)==-1)
       {
-        this._o.commandRequest(QUIT_CMD, null);
+        this.owner.commandRequest(QUIT_CMD, null);
       }
       else
       {
-        this._o.commandRequest(SettingsLoaderXlet.BOOT_CMD, dirPath);
+        this.owner.commandRequest(SettingsLoaderXlet.BOOT_CMD, dirPath);
       }
     }
   }
@@ -201,7 +201,7 @@ public class SettingsLoaderScreen extends JInternalFrame
         // Selecting a directory descends into it. A new screen is booted on the longer path
         // instead of refilling this list in place.
         dirPath= setPath;
-        this._o.commandRequest(SettingsLoaderXlet.BOOT_CMD, dirPath);
+        this.owner.commandRequest(SettingsLoaderXlet.BOOT_CMD, dirPath);
       }
     }
   }

@@ -175,20 +175,20 @@ public final class ScreenCaptureXlet implements Xlet {
 
             // Both properties must be set to decimal integers; a missing property or non-numeric
             // text throws out of this method as an unchecked exception, not an AWTException.
-            int width = new Integer((String)System.getProperty( "com.taldeTra.screen.width" ));
-            int height = new Integer((String)System.getProperty( "com.taldeTra.screen.height" ));
+            int width = Integer.parseInt(System.getProperty( "com.taldeTra.screen.width" ));
+            int height = Integer.parseInt(System.getProperty( "com.taldeTra.screen.height" ));
 
             System.out.println("Performing Screen Capture");
             BufferedImage image = robot.createScreenCapture(new Rectangle(0, 0, width, height));
             System.out.println("Click!");
             if (image != null) {
                 try {
-                    Iterator iter = ImageIO.getImageWritersByMIMEType(imageMIME);
+                    Iterator<ImageWriter> iter = ImageIO.getImageWritersByMIMEType(imageMIME);
                     // If no writer exists for imageMIME nothing is saved, no message is shown and
                     // the Xlet is not destroyed.
                     if (iter.hasNext()) {
                         // Use the first writer available for the MIME type
-                        ImageWriter writer = (ImageWriter)iter.next();
+                        ImageWriter writer = iter.next();
                         ImageWriteParam iwp = writer.getDefaultWriteParam();
                         if (imageMIME.equals(IMAGE_JPEG)) {
                             iwp.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
